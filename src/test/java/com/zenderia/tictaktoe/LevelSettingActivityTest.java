@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import org.junit.Test;
@@ -21,9 +19,8 @@ public class LevelSettingActivityTest {
 
 	/** Opens Player Settings from the main menu. */
 	private static LevelSettingActivity openSettings(MainOptionsActivity menu) {
-		((ListView) menu.findViewById(R.id.customlist)).performItemClick(null, 1, 1);
 		return Robolectric.buildActivity(LevelSettingActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
+				MainOptionsActivityTest.startedByRow(menu, 1)).setup().get();
 	}
 
 	private static void chooseAndPressNext(LevelSettingActivity settings, int radioId) {

@@ -27,10 +27,15 @@ public class MainOptionsActivityTest {
 		return Robolectric.buildActivity(MainOptionsActivity.class).setup().get();
 	}
 
+	/** Clicks a row of the menu and returns the intent that it started, or null. */
+	static Intent startedByRow(MainOptionsActivity menu, int position) {
+		((ListView) menu.findViewById(R.id.customlist)).performItemClick(null, position, position);
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
 	/** Clicks a row of the menu and names the activity that it started, or null. */
 	static String clickRow(MainOptionsActivity menu, int position) {
-		((ListView) menu.findViewById(R.id.customlist)).performItemClick(null, position, position);
-		Intent started = shadowOf(menu).getNextStartedActivity();
+		Intent started = startedByRow(menu, position);
 		return started == null ? null : started.getComponent().getClassName();
 	}
 
@@ -66,9 +71,8 @@ public class MainOptionsActivityTest {
 	@Test
 	public void gameInfoShowsHowToPlay() {
 		MainOptionsActivity menu = openMenu();
-		((ListView) menu.findViewById(R.id.customlist)).performItemClick(null, 2, 2);
 		InformationActivity info = Robolectric.buildActivity(InformationActivity.class,
-				shadowOf(menu).getNextStartedActivity()).setup().get();
+				startedByRow(menu, 2)).setup().get();
 		ViewGroup content = (ViewGroup) info.findViewById(android.R.id.content);
 		String text = ((TextView) content.getChildAt(0)).getText().toString();
 		assertTrue(text.contains("three"));
