@@ -105,6 +105,13 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 		getMenuInflater().inflate(R.menu.activity_main, menu);
 		return true;
 	}
+
+	@Override
+	protected void onDestroy() {
+		stopTimer();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onClick(View v) {
 		Button button = (Button)v;
@@ -112,6 +119,7 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 		Button btnCont = (Button) findViewById(R.id.btnContinue);
 		if(button == btnCont){
 			game_over_flag=false; // new game
+			stopTimer();
 			timerFlag=1;// restart the timer on the next move
 			resetGrid();
 		}else{
@@ -119,8 +127,9 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 			if(button ==btnFinish){
 				finish();
 			}else{
-				// Once a win or draw is declared, grid taps are ignored until Continue is pressed.
-				if (!gameHasEnded()) {
+				// Once a win or draw is declared, grid taps are ignored until Continue is pressed;
+				// a tap on a marked cell is ignored too.
+				if (!gameHasEnded() && button.getText().length() == 0) {
 				
 				if (timerFlag==1){
 				

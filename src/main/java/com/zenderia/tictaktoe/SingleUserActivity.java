@@ -84,6 +84,12 @@ public class SingleUserActivity extends Activity implements
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopTimer();
+		super.onDestroy();
+	}
+
 
 	@Override
 	public void onClick(View View) {
@@ -92,7 +98,7 @@ public class SingleUserActivity extends Activity implements
 
 		if (theButton == (Button) findViewById(R.id.btnContinue)) {
 			game_over_flag = false;
-
+			stopTimer();
 			timerFlag=1;
 			resetGrid();
 		} else if (theButton == (Button) findViewById(R.id.btnFinish)) {

@@ -1,6 +1,7 @@
 package com.zenderia.tictaktoe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
@@ -12,15 +13,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleUserActivityTest {
 
+	private ActivityController<SingleUserActivity> controller;
 	private SingleUserActivity game;
 
 	@Before
 	public void openGame() {
-		game = Robolectric.buildActivity(SingleUserActivity.class).setup().get();
+		controller = Robolectric.buildActivity(SingleUserActivity.class).setup();
+		game = controller.get();
 	}
 
 	private Button cell(int row, int col) {
@@ -93,6 +97,10 @@ public class SingleUserActivityTest {
 		cell(1, 2).performClick();
 		assertEquals("XXO......", marks());
 		assertEquals("Playing...", text(R.id.result));
+		game.findViewById(R.id.btnFinish).performClick();
+		controller.pause().stop().destroy();
+		// A posted Runnable is a message with what 0.
+		assertFalse("the clock still runs after Finish", game.customHandler.hasMessages(0));
 	}
 
 	@Test
