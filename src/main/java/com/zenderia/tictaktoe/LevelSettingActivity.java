@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.zenderia.tiktaktoe.utility.AdUtility;
+import com.zenderia.tiktaktoe.utility.Constants;
 
 /**
  * Screen for choosing between single player and multi player; the choice is kept as "LEVEL" in the
@@ -36,32 +37,32 @@ public class LevelSettingActivity extends Activity implements
 	private void updateButtonWithPreferences() {
 		RadioButton singlePlayerRb  = (RadioButton)findViewById(R.id.singlePlayer);
 		RadioButton multiPlayerRb  = (RadioButton)findViewById(R.id.multiPlayer);
-		SharedPreferences settings = getSharedPreferences("SETTINGS",
+		SharedPreferences settings = getSharedPreferences(Constants.SETTINGS,
 				Context.MODE_PRIVATE);
 
 		// read the level from preferences
-		int diff =settings.getInt("LEVEL", 1);
-		// update the button with diff level
-		switch (diff) {
-			case 1:
+		int level =settings.getInt(Constants.LEVEL, Constants.SINGLE_PLAYER);
+		// update the button with the level
+		switch (level) {
+			case Constants.SINGLE_PLAYER:
 				singlePlayerRb.toggle();
 				break;
-			case 2:
+			case Constants.MULTI_PLAYER:
 				multiPlayerRb.toggle();
 				break;
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// With neither option checked the screen closes without writing, so the stored level stays
 		// as it was.
 		if(!checkSelected()){
 			finish();
 		}else{
-			SharedPreferences settings = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
-			SharedPreferences.Editor e = settings.edit();
-			e.putInt("LEVEL", getSelectedSetting());
-			e.commit();
+			SharedPreferences settings = getSharedPreferences(Constants.SETTINGS, Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = settings.edit();
+			editor.putInt(Constants.LEVEL, getSelectedSetting());
+			editor.commit();
 			finish();
 		}
 	}
@@ -77,9 +78,9 @@ public class LevelSettingActivity extends Activity implements
 	private int getSelectedSetting(){
 		RadioButton singlePlayerRb  = (RadioButton)findViewById(R.id.singlePlayer);
 		RadioButton multiPlayerRb  = (RadioButton)findViewById(R.id.multiPlayer);
-		int selectedSetting = 1;
+		int selectedSetting = Constants.SINGLE_PLAYER;
 		if(!singlePlayerRb.isChecked() && multiPlayerRb.isChecked()){
-				selectedSetting = 2;
+				selectedSetting = Constants.MULTI_PLAYER;
 		}
 		return selectedSetting;
 	}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.zenderia.tiktaktoe.adapter.TikTakOptionAdapter;
 import com.zenderia.tiktaktoe.utility.AdUtility;
+import com.zenderia.tiktaktoe.utility.Constants;
 import com.zenderia.tiktaktoe.utility.TikTakItems;
 
 import java.util.ArrayList;
@@ -75,17 +76,17 @@ public class MainOptionsActivity extends Activity {
 							// screen; any other stored value starts nothing.
 							int level = getLevelSettings();
 							switch (level) {
-							case 1:
+							case Constants.SINGLE_PLAYER:
 								Intent i = new Intent(
 										MainOptionsActivity.this,
 										SingleUserActivity.class);
-								startActivityForResult(i, 1);
+								startActivityForResult(i, Constants.PLAYBUTTON);
 								break;
-							case 2:
+							case Constants.MULTI_PLAYER:
 								i = new Intent(
 										MainOptionsActivity.this,
 										MultiUserActivity.class);
-								startActivityForResult(i, 1);
+								startActivityForResult(i, Constants.PLAYBUTTON);
 								break;
 							}
 							break;
@@ -93,13 +94,13 @@ public class MainOptionsActivity extends Activity {
 							Intent i = new Intent(
 									MainOptionsActivity.this,
 									LevelSettingActivity.class);
-							startActivityForResult(i, 3);
+							startActivityForResult(i, Constants.SETTINGSBUTTON);
 							break;
 						case 2:
 							i = new Intent(
 									MainOptionsActivity.this,
 									InformationActivity.class);
-							startActivityForResult(i, 2);
+							startActivityForResult(i, Constants.INFORMATIONBUTTON);
 							break;
 						case 3:
 							finish();
@@ -115,10 +116,9 @@ public class MainOptionsActivity extends Activity {
 	 * default of 1.
 	 */
 	private int getLevelSettings() {
-		SharedPreferences settings = getSharedPreferences("SETTINGS",
+		SharedPreferences settings = getSharedPreferences(Constants.SETTINGS,
 				Context.MODE_PRIVATE);
-		int diff =settings.getInt("LEVEL", 1);
-		return diff;
+		return settings.getInt(Constants.LEVEL, Constants.SINGLE_PLAYER);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
