@@ -24,7 +24,7 @@ public class LevelSettingActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_level_setting);
 		LinearLayout bannerAdView = (LinearLayout)findViewById(R.id.advertisinglayout);
-		AdUtility.loadAdmodAd(this, bannerAdView);
+		AdUtility.loadAdMobAd(this, bannerAdView);
 		Button updateBtn = (Button)findViewById(R.id.nextBtn);
 		updateBtn.setOnClickListener(this);
 		updateButtonWithPreferences();

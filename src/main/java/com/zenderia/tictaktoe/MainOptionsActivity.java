@@ -44,7 +44,7 @@ public class MainOptionsActivity extends Activity {
 		setContentView(R.layout.activity_main_options);
 		
 		LinearLayout bannerAdView = (LinearLayout)findViewById(R.id.advertisinglayout);
-		AdUtility.loadAdmodAd(this, bannerAdView);
+		AdUtility.loadAdMobAd(this, bannerAdView);
 		mtiktakList = new ArrayList<TikTakItems>();
 
 		TikTakItems tiktakItems1 = new TikTakItems(TIKTAK_MENU_IMAGES[0],
@@ -68,7 +68,7 @@ public class MainOptionsActivity extends Activity {
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> adapter, View view,
-							int position, long arg) {
+							int position, long id) {
 
 						switch (position) {
 						case 0:

@@ -29,7 +29,7 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 	GridCode[][] gc= new GridCode[4][4];
 	private boolean game_over_flag=false; 
 	
-	TextView resultbtn;
+	TextView resultText;
 	TextView timer;
 	long startTime = 0L;
 	final Handler customHandler = new Handler();
@@ -77,10 +77,10 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 					String gridbtn="btnGrid"+r+c;
 					// The layout must hold buttons named btnGrid11..btnGrid33; a missing one gives
 					// id 0 and findViewById returns null here.
-					int VId = getResources().getIdentifier(gridbtn, "id", getPackageName());
-					System.out.println("<script language='javascript'>alert('G : Id :'"+VId+")</script>");
-					GridID[r][c]=VId;
-					Button b=(Button)findViewById(VId);
+					int resId = getResources().getIdentifier(gridbtn, "id", getPackageName());
+					System.out.println("<script language='javascript'>alert('G : Id :'"+resId+")</script>");
+					GridID[r][c]=resId;
+					Button b=(Button)findViewById(resId);
 					b.setText("");
 				
 					b.setOnClickListener(this);
@@ -135,8 +135,8 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 				
 					setTimer();
 				
-					resultbtn=(TextView)findViewById(R.id.result);
-					resultbtn.setText("Playing...");
+					resultText=(TextView)findViewById(R.id.result);
+					resultText.setText("Playing...");
 					
 					timerFlag=0;
 				}	
@@ -290,13 +290,13 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 					}
 				}
 				// A draw is declared only when no cell is blank and no line has been completed.
-				int rxc = 0;
+				int blankCells = 0;
 				for (int r=1;r<4;r++){
 					for (int c=1;c<4;c++){
-						if (gc[r][c]==GridCode.BLANK) rxc++;
+						if (gc[r][c]==GridCode.BLANK) blankCells++;
 					}
 				}
-				if (rxc==0) {
+				if (blankCells==0) {
 					declareDraw();
 				}
 				
@@ -308,25 +308,25 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Stops the timer, shows the result and blocks further moves until Continue is pressed.
 	 */
-	private void declareSomething(String something,String txtcolor) {
+	private void declareResult(String message,String txtcolor) {
 		TextView result = (TextView)findViewById(R.id.result);
 		stopTimer();
 		result.setTextColor(Color.parseColor(txtcolor));
-		result.setText(something);
+		result.setText(message);
 		game_over_flag = true;
 	}
 	private void declareWinP1() {
-		declareSomething("Congratulations! Player 1 win", "#4F7A25");
+		declareResult("Congratulations! Player 1 win", "#4F7A25");
 		P1_score++;
 		updateScore();
 	}
 	private void declareWinP2() {
-		declareSomething("Congratulations! Player 2 win", "#ff0000");
+		declareResult("Congratulations! Player 2 win", "#ff0000");
 		P2_score++;
 		updateScore();
 	}
 	private void declareDraw() {
-		declareSomething("Draw", "#0000FF");
+		declareResult("Draw", "#0000FF");
 	}
 	/**
 	 * Clears the marks, the status, the clock and the winning line, but keeps the scores.
@@ -340,9 +340,9 @@ public class MultiUserActivity extends Activity implements View.OnClickListener 
 			}
 		}
 	
-		resultbtn=(TextView)findViewById(R.id.result);
-		resultbtn.setTextColor(Color.parseColor("#1a1a1c"));
-		resultbtn.setText("Play Again");	
+		resultText=(TextView)findViewById(R.id.result);
+		resultText.setTextColor(Color.parseColor("#1a1a1c"));
+		resultText.setText("Play Again");	
 		
 		TextView timer = (TextView)findViewById(R.id.timer);
 		timer.setText("00:00");

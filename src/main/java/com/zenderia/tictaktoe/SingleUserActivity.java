@@ -31,7 +31,7 @@ public class SingleUserActivity extends Activity implements
 	long startTime = 0;
 	final Handler customHandler = new Handler();
 	long timeInMilliseconds = 0L;
-	TextView timer, resultbtn;
+	TextView timer, resultText;
 	long timeSwapBuff = 0L;
 	long updatedTime = 0L;
 	private int Pscore = 0, CompScore = 0;
@@ -92,16 +92,16 @@ public class SingleUserActivity extends Activity implements
 
 
 	@Override
-	public void onClick(View View) {
+	public void onClick(View view) {
 		// Every registered listener is a Button, so the cast holds for all clicks routed here.
-		Button theButton = (Button) View;
+		Button theButton = (Button) view;
 
-		if (theButton == (Button) findViewById(R.id.btnContinue)) {
+		if (theButton == findViewById(R.id.btnContinue)) {
 			game_over_flag = false;
 			stopTimer();
 			timerFlag=1;
 			resetGrid();
-		} else if (theButton == (Button) findViewById(R.id.btnFinish)) {
+		} else if (theButton == findViewById(R.id.btnFinish)) {
 			finish();
 		} else {
 			// Reference comparison with a literal: this works because cells are only ever set from
@@ -119,8 +119,8 @@ public class SingleUserActivity extends Activity implements
 			// set back to 1 by Continue.
 			if(timerFlag==1){
 			setTimer();
-			resultbtn = (TextView) findViewById(R.id.result);
-			resultbtn.setText("Playing...");
+			resultText = (TextView) findViewById(R.id.result);
+			resultText.setText("Playing...");
 			timerFlag=0;
 			}
 			
@@ -184,7 +184,7 @@ public class SingleUserActivity extends Activity implements
 			// Check for 3 X's in a row
 			for (row = 1; row <= 3; row++) {
 				if (xCountByRow[row] == 3) {
-					declareLoss();
+					declarePlayerWin();
 					start_row = row;
 					end_row = row;
 					start_col = 1;
@@ -198,7 +198,7 @@ public class SingleUserActivity extends Activity implements
 			for (col = 1; col <= 3; col++) {
 				if (xCountByColumn[col] == 3) {
 					// User won.
-					declareLoss();
+					declarePlayerWin();
 					start_row = 1;
 					end_row = 3;
 					start_col = col;
@@ -214,7 +214,7 @@ public class SingleUserActivity extends Activity implements
 			for (diag = 1; diag <= 2; diag++) {
 				if (xCountByDiagonal[diag] == 3) {
 					// User won.
-					declareLoss();
+					declarePlayerWin();
 					if (diag == 1) {
 						start_row = diag;
 						end_row = 3;
@@ -250,7 +250,7 @@ public class SingleUserActivity extends Activity implements
 							btn.setTypeface(font);
 							btn.setTextColor(Color.parseColor("#ff0000"));
 							btn.setText("O");
-							declareWin();
+							declareComputerWin();
 							start_row = row;
 							end_row = row;
 							start_col = 1;
@@ -273,7 +273,7 @@ public class SingleUserActivity extends Activity implements
 							btn.setTypeface(font);
 							btn.setTextColor(Color.parseColor("#ff0000"));
 							btn.setText("O");
-							declareWin();
+							declareComputerWin();
 							start_row = 1;
 							end_row = 3;
 							start_col = col;
@@ -304,7 +304,7 @@ public class SingleUserActivity extends Activity implements
 							btn.setTypeface(font);
 							btn.setTextColor(Color.parseColor("#ff0000"));
 							btn.setText("O");
-							declareWin();
+							declareComputerWin();
 							if (diag == 1) {
 								start_row = diag;
 								end_row = 3;
@@ -407,7 +407,7 @@ public class SingleUserActivity extends Activity implements
 			// nextInt(n) gives 0..n-1, shifted by one to match the 1-based slots; with 4 blanks
 			// rval is 1..4.
 			int rval = r.nextInt(randomMoveButtonsCount) + 1;
-			Button btn = (Button) randomMoveButtons[rval];
+			Button btn = randomMoveButtons[rval];
 			btn.setTextColor(Color.parseColor("#ff0000"));
 			font = Typeface.createFromAsset(getAssets(), "monotype_corsiva.ttf");
 			btn.setTypeface(font);
@@ -425,20 +425,19 @@ public class SingleUserActivity extends Activity implements
 	 * Stops the timer and sets game_over_flag, which makes later grid clicks return early until
 	 * Continue resets the round.
 	 */
-	private void declareSomething(String something,String txtcolor) {
+	private void declareResult(String message,String txtcolor) {
 		TextView result = (TextView) findViewById(R.id.result);
 		stopTimer();
 		result.setTextColor(Color.parseColor(txtcolor));
-		result.setText(something);
+		result.setText(message);
 		game_over_flag = true;
 	}
 
 	/**
-	 * Named from the computer's side: a loss for the computer is the player's win, so Pscore is
-	 * increased.
+	 * The player's win, so Pscore is increased.
 	 */
-	private void declareLoss() {
-		declareSomething("Congratulations! You win","#4F7A25");
+	private void declarePlayerWin() {
+		declareResult("Congratulations! You win","#4F7A25");
 		Pscore++;
 		updateScore();
 	}
@@ -446,14 +445,14 @@ public class SingleUserActivity extends Activity implements
 	/**
 	 * A computer win, so CompScore is increased.
 	 */
-	private void declareWin() {
-		declareSomething("You Lose!Computer Win","#ff0000");
+	private void declareComputerWin() {
+		declareResult("You Lose!Computer Win","#ff0000");
 		CompScore++;
 		updateScore();
 	}
 
 	private void declareDraw() {
-		declareSomething("Draw","#0000FF");
+		declareResult("Draw","#0000FF");
 	}
 
 	/**
@@ -466,9 +465,9 @@ public class SingleUserActivity extends Activity implements
 				btn.setText("");
 			}
 		}
-		resultbtn = (TextView) findViewById(R.id.result);
-		resultbtn.setTextColor(Color.parseColor("#1a1a1c"));
-		resultbtn.setText("Play Again");			
+		resultText = (TextView) findViewById(R.id.result);
+		resultText.setTextColor(Color.parseColor("#1a1a1c"));
+		resultText.setText("Play Again");			
 		TextView timerText = (TextView) findViewById(R.id.timer);
 		timerText.setText("00:00");
 		
@@ -529,8 +528,8 @@ public class SingleUserActivity extends Activity implements
 			super(context);
 
 			// SET PAINT DETAILS
-			paint1.setColor(color);
-			paint1.setStrokeWidth(4);
+			paint.setColor(color);
+			paint.setStrokeWidth(4);
 
 			// X AN Y CO-ORDINATES
 			startingX = startX;
@@ -541,10 +540,10 @@ public class SingleUserActivity extends Activity implements
 
 		@Override
 		public void onDraw(Canvas canvas) {
-			canvas.drawLine(startingX, startingY, endingX, endingY, paint1);
+			canvas.drawLine(startingX, startingY, endingX, endingY, paint);
 		}
 
-		Paint paint1 = new Paint();
+		Paint paint = new Paint();
 		float startingX;
 		float startingY;
 		float endingX;

@@ -34,9 +34,9 @@ public class SplashActivity extends Activity {
 					Log.e("Splash Activity", "Interrupted Exception Occurred!!");
 				} finally {
 					finish();
-					Intent quizMainIntent = new Intent(SplashActivity.this,
+					Intent mainOptionsIntent = new Intent(SplashActivity.this,
 							MainOptionsActivity.class);
-					startActivity(quizMainIntent);
+					startActivity(mainOptionsIntent);
 				}
 			}
 		};

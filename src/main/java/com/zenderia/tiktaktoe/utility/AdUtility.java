@@ -17,7 +17,7 @@ public class AdUtility {
     /**
      * Puts an AdMob banner into the given layout and asks it to load an ad.
      */
-    public static void loadAdmodAd(Activity activity, LinearLayout layout) {
+    public static void loadAdMobAd(Activity activity, LinearLayout layout) {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(BANNER_AD_UNIT_ID);
